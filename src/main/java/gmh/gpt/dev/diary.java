@@ -726,7 +726,7 @@ _jp.setVisible(false);
 mostCurrent._main._textsetting = _title.getText();
 // The row's date text is matched against TEXT4 within the current key, and only the first match is
 // used.
-mostCurrent._queryresults = mostCurrent._dbutils._executequery(mostCurrent.activityBA,_dbase,"SELECT * FROM NewTab WHERE Key = ? AND TEXT4 = ?",new String[]{mostCurrent._querykey,_title.getText()},(int) (0));
+mostCurrent._queryresults = mostCurrent._dbutils._executememorytable(mostCurrent.activityBA,_dbase,"SELECT * FROM NewTab WHERE Key = ? AND TEXT4 = ?",new String[]{mostCurrent._querykey,_title.getText()},(int) (0));
 if (mostCurrent._queryresults.getSize()>0) { 
 mostCurrent._currentrow = (String[])(mostCurrent._queryresults.Get((int) (0)));
 // Column 0 must be numeric; it is the ID used for the update below.
@@ -827,7 +827,7 @@ mostCurrent._goldlist.Initialize();
 mostCurrent._distancelist.Initialize();
 mostCurrent._timelist.Initialize();
 mostCurrent._speedlist.Initialize();
-mostCurrent._querykey = mostCurrent._main._currentkey;
+mostCurrent._querykey = mostCurrent._main._enteredpin;
 _startcount = 0;
 _goldcount = 0;
 _tempnumb = (int) (0);
@@ -839,7 +839,7 @@ mostCurrent._rowdatekey = "";
 _dbase.Initialize(File.getDirInternal(),"GPT.db",true);
 // Rows of one date must be adjacent in this result, because a date is closed as soon as a
 // different one appears. A date that reappears later becomes a second entry in the lists.
-mostCurrent._queryresults = mostCurrent._dbutils._executequery(mostCurrent.activityBA,_dbase,"SELECT * FROM NewTab WHERE Key = ?",new String[]{mostCurrent._querykey},(int) (0));
+mostCurrent._queryresults = mostCurrent._dbutils._executememorytable(mostCurrent.activityBA,_dbase,"SELECT * FROM NewTab WHERE Key = ?",new String[]{mostCurrent._querykey},(int) (0));
 _tsize = (int) (mostCurrent._queryresults.getSize()-1);
 Common.LogImpl("46029344","TSize :"+BA.NumberToString(_tsize),0);
 // At least two rows are needed to build any entry; with zero or one row the lists stay empty.

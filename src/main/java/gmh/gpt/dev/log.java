@@ -147,7 +147,7 @@ if ((_winput.getInput()).equals("") == false) {
 _map1 = new anywheresoftware.b4a.objects.collections.Map();
 _map1.Initialize();
 _map1.Put((Object)("ID"),(Object)(_recordid));
-mostCurrent._dbutils._updaterow(mostCurrent.activityBA,_database,"NewTab","Text8",(Object)(_winput.getInput()),_map1);
+mostCurrent._dbutils._updaterecord(mostCurrent.activityBA,_database,"NewTab","Text8",(Object)(_winput.getInput()),_map1);
 mostCurrent._label5.setText(BA.ObjectToCharSequence(_winput.getInput()));
 };
  break; }
@@ -165,7 +165,7 @@ _map1.Initialize();
 _map1.Put((Object)("ID"),(Object)(_recordid));
 // Text is saved only when Enter is pressed. _conditions_textchanged does nothing, so edits left
 // without Enter are not stored.
-mostCurrent._dbutils._updaterow(mostCurrent.activityBA,_database,"LogTab","Text1",(Object)(mostCurrent._conditions.getText()),_map1);
+mostCurrent._dbutils._updaterecord(mostCurrent.activityBA,_database,"LogTab","Text1",(Object)(mostCurrent._conditions.getText()),_map1);
 return "";
 }
 public static String  _conditions_textchanged(String _old,String _new) throws Exception{
@@ -177,7 +177,7 @@ _map1 = new anywheresoftware.b4a.objects.collections.Map();
 _map1.Initialize();
 _map1.Put((Object)("ID"),(Object)(_recordid));
 // Saved only on Enter, like the other text boxes.
-mostCurrent._dbutils._updaterow(mostCurrent.activityBA,_database,"LogTab","Text3",(Object)(mostCurrent._edittext1.getText()),_map1);
+mostCurrent._dbutils._updaterecord(mostCurrent.activityBA,_database,"LogTab","Text3",(Object)(mostCurrent._edittext1.getText()),_map1);
 return "";
 }
 public static String  _globals() throws Exception{
@@ -256,7 +256,7 @@ if ((_winput.getInput()).equals("") == false) {
 _map1 = new anywheresoftware.b4a.objects.collections.Map();
 _map1.Initialize();
 _map1.Put((Object)("ID"),(Object)(_recordid));
-mostCurrent._dbutils._updaterow(mostCurrent.activityBA,_database,"NewTab","Text7",(Object)(_winput.getInput()),_map1);
+mostCurrent._dbutils._updaterecord(mostCurrent.activityBA,_database,"NewTab","Text7",(Object)(_winput.getInput()),_map1);
 mostCurrent._label4.setText(BA.ObjectToCharSequence(_winput.getInput()));
 };
  break; }
@@ -283,7 +283,7 @@ if ((_winput.getInput()).equals("") == false) {
 _map1 = new anywheresoftware.b4a.objects.collections.Map();
 _map1.Initialize();
 _map1.Put((Object)("ID"),(Object)(_recordid));
-mostCurrent._dbutils._updaterow(mostCurrent.activityBA,_database,"NewTab","Text8",(Object)(_winput.getInput()),_map1);
+mostCurrent._dbutils._updaterecord(mostCurrent.activityBA,_database,"NewTab","Text8",(Object)(_winput.getInput()),_map1);
 mostCurrent._label5.setText(BA.ObjectToCharSequence(_winput.getInput()));
 };
  break; }
@@ -320,7 +320,7 @@ mostCurrent._title = "";
 _database.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"GPT.db",true);
 // Rows are matched on the PIN entered in main and on the filter text copied from main.
 // _activity_create must set _textsetting before this runs.
-mostCurrent._tabrows = mostCurrent._dbutils._queryrows(mostCurrent.activityBA,_database,"SELECT * FROM NewTab WHERE Key = ? AND TEXT4 = ?",new String[] {mostCurrent._querykey,mostCurrent._textsetting},(int) (0));
+mostCurrent._tabrows = mostCurrent._dbutils._executememorytable(mostCurrent.activityBA,_database,"SELECT * FROM NewTab WHERE Key = ? AND TEXT4 = ?",new String[] {mostCurrent._querykey,mostCurrent._textsetting},(int) (0));
 // One less than the row count. The loop below runs from 0 to this index inclusive.
 _lastrowindex = (int) (mostCurrent._tabrows.getSize()-1);
 anywheresoftware.b4a.keywords.Common.LogImpl("410813463","TSize :"+BA.NumberToString(_lastrowindex),0);
@@ -334,7 +334,7 @@ mostCurrent._calcstart = mostCurrent._currentrow[(int) (6)];
 mostCurrent._calcend = mostCurrent._currentrow[(int) (6)];
 mostCurrent._activityname = mostCurrent._currentrow[(int) (8)];
 mostCurrent._title = mostCurrent._currentrow[(int) (9)];
-mostCurrent._logrows = mostCurrent._dbutils._queryrows(mostCurrent.activityBA,_database,"SELECT * FROM LogTab WHERE ID = '"+BA.NumberToString(_recordid)+"'",(String[])(anywheresoftware.b4a.keywords.Common.Null),(int) (0));
+mostCurrent._logrows = mostCurrent._dbutils._executememorytable(mostCurrent.activityBA,_database,"SELECT * FROM LogTab WHERE ID = '"+BA.NumberToString(_recordid)+"'",(String[])(anywheresoftware.b4a.keywords.Common.Null),(int) (0));
 anywheresoftware.b4a.keywords.Common.LogImpl("410813474","Test "+BA.NumberToString(mostCurrent._logrows.getSize()),0);
 if (mostCurrent._logrows.getSize()>0) { 
 anywheresoftware.b4a.keywords.Common.LogImpl("410813476","exists",0);
@@ -373,7 +373,7 @@ _map1.Put((Object)("Int3"),(Object)(5));
 _map1.Put((Object)("Int4"),(Object)(0));
 _map1.Put((Object)("Int5"),(Object)(0));
 _list1.Add((Object)(_map1.getObject()));
-mostCurrent._dbutils._insertrows(mostCurrent.activityBA,_database,"LogTab",_list1);
+mostCurrent._dbutils._insertmaps(mostCurrent.activityBA,_database,"LogTab",_list1);
 _int1value = (int) (5);
 _int2value = (int) (5);
 _int3value = (int) (5);
@@ -476,7 +476,7 @@ _map1 = new anywheresoftware.b4a.objects.collections.Map();
 _map1.Initialize();
 _map1.Put((Object)("ID"),(Object)(_recordid));
 // Saved only on Enter. _results_textchanged stores nothing.
-mostCurrent._dbutils._updaterow(mostCurrent.activityBA,_database,"LogTab","Text2",(Object)(mostCurrent._results.getText()),_map1);
+mostCurrent._dbutils._updaterecord(mostCurrent.activityBA,_database,"LogTab","Text2",(Object)(mostCurrent._results.getText()),_map1);
 return "";
 }
 public static String  _results_textchanged(String _old,String _new) throws Exception{
@@ -490,7 +490,7 @@ if (_userchanged) {
 _map1 = new anywheresoftware.b4a.objects.collections.Map();
 _map1.Initialize();
 _map1.Put((Object)("ID"),(Object)(_recordid));
-mostCurrent._dbutils._updaterow(mostCurrent.activityBA,_database,"LogTab","INT3",(Object)(mostCurrent._seekbar1.getValue()),_map1);
+mostCurrent._dbutils._updaterecord(mostCurrent.activityBA,_database,"LogTab","INT3",(Object)(mostCurrent._seekbar1.getValue()),_map1);
  };
 return "";
 }
@@ -500,7 +500,7 @@ if (_userchanged) {
 _map1 = new anywheresoftware.b4a.objects.collections.Map();
 _map1.Initialize();
 _map1.Put((Object)("ID"),(Object)(_recordid));
-mostCurrent._dbutils._updaterow(mostCurrent.activityBA,_database,"LogTab","INT1",(Object)(mostCurrent._seekbarconditions.getValue()),_map1);
+mostCurrent._dbutils._updaterecord(mostCurrent.activityBA,_database,"LogTab","INT1",(Object)(mostCurrent._seekbarconditions.getValue()),_map1);
  };
 return "";
 }
@@ -510,7 +510,7 @@ if (_userchanged) {
 _map1 = new anywheresoftware.b4a.objects.collections.Map();
 _map1.Initialize();
 _map1.Put((Object)("ID"),(Object)(_recordid));
-mostCurrent._dbutils._updaterow(mostCurrent.activityBA,_database,"LogTab","INT2",(Object)(mostCurrent._seekbarresults.getValue()),_map1);
+mostCurrent._dbutils._updaterecord(mostCurrent.activityBA,_database,"LogTab","INT2",(Object)(mostCurrent._seekbarresults.getValue()),_map1);
  };
 return "";
 }

@@ -55,6 +55,7 @@ public static int _int1setting = 0;
 public static int _int2setting = 0;
 public static int _int3setting = 0;
 public static String _textsetting = "";
+public static String _activityfilter = "";
 public static String _text1setting = "";
 public static String _pendingtext = "";
 public static String _applabel = "";

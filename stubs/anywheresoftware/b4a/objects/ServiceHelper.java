@@ -1,0 +1,72 @@
+package anywheresoftware.b4a.objects;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+
+import anywheresoftware.b4a.BA;
+
+/**
+ * Runtime replacement: service start-up. This program has no starter service to wait for, so
+ * activities and services go on at once.
+ */
+public class ServiceHelper {
+	public static final String CHANNEL = "default";
+	private final Service service;
+
+	public ServiceHelper(Service service) {
+		this.service = service;
+	}
+
+	/** Creates the notification channel that the services' notifications use. */
+	public static void init() {
+		if (Build.VERSION.SDK_INT >= 26)
+			((NotificationManager) BA.applicationContext.getSystemService(Context.NOTIFICATION_SERVICE))
+					.createNotificationChannel(new NotificationChannel(CHANNEL, "Service", NotificationManager.IMPORTANCE_DEFAULT));
+	}
+
+	public static class StarterHelper {
+		private static Runnable waitForLayout;
+
+		/** True: the activity goes on with its layout now. */
+		public static boolean startFromActivity(BA ba, Runnable waitForLayout, boolean notUsed) {
+			return true;
+		}
+
+		/** True: service_create is raised now. */
+		public static boolean startFromServiceCreate(BA ba, boolean notUsed) {
+			return true;
+		}
+
+		/** Runs the start at once and says so. */
+		public static boolean onStartCommand(BA ba, Runnable handleStart) {
+			handleStart.run();
+			return true;
+		}
+
+		public static void addWaitForLayout(Runnable r) {
+			waitForLayout = r;
+			BA.handler.post(r);
+		}
+
+		public static void removeWaitForLayout() {
+			BA.handler.removeCallbacks(waitForLayout);
+			waitForLayout = null;
+		}
+
+		public static void startServiceFromReceiver(Context context, Intent intent, boolean foreground, Class<?> notUsed) {
+			context.startService(intent);
+		}
+
+		/** The intent that started the service; a receiver's original intent where one was forwarded. */
+		public static IntentWrapper handleStartIntent(Intent intent, ServiceHelper helper, BA ba) {
+			IntentWrapper w = new IntentWrapper();
+			Intent inner = intent == null ? null : (Intent) intent.getParcelableExtra("b4a_internal_intent");
+			w.setObject(inner != null ? inner : intent);
+			return w;
+		}
+	}
+}
