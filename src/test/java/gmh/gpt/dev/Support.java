@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +26,30 @@ import java.util.List;
 /** What the tests share: a fresh process for each test, the user's answers, and GPT.db's rows. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class Support {
+	private Thread watchdog;
+
+	/** A modal dialog that nothing answers would wait for ever: after two minutes, the test fails instead. */
+	@Before
+	public void startWatchdog() {
+		watchdog = new Thread(() -> {
+			try {
+				Thread.sleep(120000);
+				BA.handler.post(() -> {
+					throw new AssertionError("a modal dialog waited for an answer that never came");
+				});
+			} catch (InterruptedException stopped) {
+				// the test ended in time
+			}
+		});
+		watchdog.setDaemon(true);
+		watchdog.start();
+	}
+
+	@After
+	public void stopWatchdog() {
+		watchdog.interrupt();
+	}
+
 	/** The app's static state lives as long as the process; each test starts a new one. */
 	@Before
 	public void newProcess() throws Exception {
