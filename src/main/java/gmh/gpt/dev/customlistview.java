@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.ScrollView;
 
 import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.keywords.constants.Colors;
 import anywheresoftware.b4a.objects.ConcreteViewWrapper;
 import anywheresoftware.b4a.objects.PanelWrapper;
 import anywheresoftware.b4a.objects.collections.List;
@@ -23,6 +24,8 @@ ScrollView _scroll = new ScrollView(_ba.context);
 _scroll.addView(_panel.getObject(),new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,0));
 _sv = new PanelWrapper();
 _sv.setObject(_scroll);
+// Opaque, so that a list added over an earlier one hides it.
+_sv.setColor(Colors.Black);
 _items = new List();
 _items.Initialize();
 return "";

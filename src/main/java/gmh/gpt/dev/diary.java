@@ -902,7 +902,7 @@ mostCurrent._speedlist.Add((Object)(mostCurrent._speedtext));
 // is not counted as a Start, Gold or Log.
 mostCurrent._starttime = mostCurrent._rowtime;
 mostCurrent._lastdate = mostCurrent._rowdate;
-mostCurrent._lasttime = mostCurrent._rowtime;
+mostCurrent._endtime = mostCurrent._rowtime;
 mostCurrent._lastactivity = mostCurrent._rowactivity;
 _goldcount = 0;
 _startcount = 0;
