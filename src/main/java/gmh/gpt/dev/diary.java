@@ -701,6 +701,7 @@ _p.AddView((View)(_gold.getObject()),Common.DipToCurrent((int) (55)),Common.DipT
 _p.AddView((View)(_distance.getObject()),Common.DipToCurrent((int) (95)),Common.DipToCurrent((int) (2)),Common.DipToCurrent((int) (45)),_height-Common.DipToCurrent((int) (4)));
 _p.AddView((View)(_time.getObject()),Common.DipToCurrent((int) (140)),Common.DipToCurrent((int) (2)),Common.DipToCurrent((int) (60)),_height-Common.DipToCurrent((int) (4)));
 _p.AddView((View)(_speed.getObject()),Common.DipToCurrent((int) (205)),Common.DipToCurrent((int) (2)),Common.DipToCurrent((int) (60)),_height-Common.DipToCurrent((int) (4)));
+_p.AddView((View)(_button.getObject()),Common.DipToCurrent((int) (335)),Common.DipToCurrent((int) (2)),Common.DipToCurrent((int) (60)),_height-Common.DipToCurrent((int) (4)));
 return _p;
 }
 public static String  _panelp_click() throws Exception{

@@ -122,10 +122,10 @@ public class DiaryLogTest extends Support {
 	@Test
 	public void diaryListsEachDayOfThePinNewestFirstWithItsSummary() throws Exception {
 		days();
-		assertEquals(Arrays.asList("All Dates|Title|Go|Activity|Gold|Dist|Time|Speed|",
-				"2024:01:03|Reef|Go|Hiking|0|1000m |0:30:0|2kph|",
-				"2024:01:02|Night|Go|Running|0|850m |0:20:0|2.55kph|",
-				"2024:01:01|Creek, Bend|Go|Hiking|1|1.2k|1:10:0|1.05kph|"), listed(diary()));
+		assertEquals(Arrays.asList("All Dates|Title|Go|Activity|Gold|Dist|Time|Speed|Show|",
+				"2024:01:03|Reef|Go|Hiking|0|1000m |0:30:0|2kph|Show|",
+				"2024:01:02|Night|Go|Running|0|850m |0:20:0|2.55kph|Show|",
+				"2024:01:01|Creek, Bend|Go|Hiking|1|1.2k|1:10:0|1.05kph|Show|"), listed(diary()));
 	}
 
 	@Test
@@ -172,12 +172,15 @@ public class DiaryLogTest extends Support {
 	}
 
 	@Test
-	public void goOpensLinesForTheRowAndButton1ForNone() throws Exception {
+	public void showAndGoOpenLinesForTheRowAndButton1ForNone() throws Exception {
 		days();
 		diary d = diary();
 		d._listview._getpanel(1).GetView(2).getObject().performClick();
 		assertEquals(lines.class.getName(), started().getComponent().getClassName());
 		assertEquals("2024:01:03", main._textsetting);
+		d._listview._getpanel(2).GetView(8).getObject().performClick();
+		assertEquals(lines.class.getName(), started().getComponent().getClassName());
+		assertEquals("2024:01:02", main._textsetting);
 		d._button1.getObject().performClick();
 		assertEquals(lines.class.getName(), started().getComponent().getClassName());
 		assertEquals("None", main._textsetting);
