@@ -12,7 +12,6 @@ import android.content.Intent;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -20,11 +19,6 @@ import org.robolectric.shadows.ShadowToast;
 public class DatabaseTest extends Support {
 	static final String[] SETTAB_ROW = {"1", "1", "1", "1", "1", "1", "1", "1", "10", "1", "1", "1"};
 	static final String[] FILE_ROW = {"1", "1", "1", "1", "1", "1", "1", "1", "1", "1", "1", "1", "1", "1", "1", "1"};
-
-	/** The latest activity start not yet taken. */
-	static Intent nextStarted() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-	}
 
 	static String version() {
 		return rows("SELECT Version FROM Settings WHERE Id = 1").get(0)[0];

@@ -10,7 +10,6 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -22,7 +21,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -97,10 +95,6 @@ public class DiaryLogTest extends Support {
 		});
 	}
 
-	static Intent started() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-	}
-
 	static String[] logTab(int id) {
 		return rows("SELECT Text1, Text2, Text3, Int1, Int2, Int3 FROM LogTab WHERE Id = ?", "" + id).get(0);
 	}
@@ -163,10 +157,10 @@ public class DiaryLogTest extends Support {
 		answer("Other", BUTTON_NEGATIVE);
 		d._listview._getpanel(3).getObject().performClick();
 		assertEquals("Ref", rows("SELECT Text8 FROM NewTab WHERE Id = 10").get(0)[0]);
-		assertNull(started());
+		assertNull(nextStarted());
 		answer(null, BUTTON_POSITIVE);
 		d._listview._getpanel(2).getObject().performClick();
-		assertEquals(log.class.getName(), started().getComponent().getClassName());
+		assertEquals(log.class.getName(), nextStarted().getComponent().getClassName());
 		assertEquals("2024:01:02", main._textsetting);
 		assertEquals(4, listed(d).size());
 	}
@@ -176,13 +170,13 @@ public class DiaryLogTest extends Support {
 		days();
 		diary d = diary();
 		d._listview._getpanel(1).GetView(2).getObject().performClick();
-		assertEquals(lines.class.getName(), started().getComponent().getClassName());
+		assertEquals(lines.class.getName(), nextStarted().getComponent().getClassName());
 		assertEquals("2024:01:03", main._textsetting);
 		d._listview._getpanel(2).GetView(8).getObject().performClick();
-		assertEquals(lines.class.getName(), started().getComponent().getClassName());
+		assertEquals(lines.class.getName(), nextStarted().getComponent().getClassName());
 		assertEquals("2024:01:02", main._textsetting);
 		d._button1.getObject().performClick();
-		assertEquals(lines.class.getName(), started().getComponent().getClassName());
+		assertEquals(lines.class.getName(), nextStarted().getComponent().getClassName());
 		assertEquals("None", main._textsetting);
 	}
 

@@ -28,12 +28,8 @@ import java.io.File;
 
 /** main's splash jobs as the user runs them, and the modules that main and diary start. */
 public class MainJobsTest extends Support {
-	static Intent started() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-	}
-
 	static String startedClass() {
-		return started().getComponent().getClassName();
+		return nextStarted().getComponent().getClassName();
 	}
 
 	static void key(main activity, int code) {
@@ -108,7 +104,7 @@ public class MainJobsTest extends Support {
 	public void infoSharesThePdfOrSaysNoAppShowsIt() {
 		startMain();
 		main.mostCurrent._infobutton.getObject().performClick();
-		Intent view = started();
+		Intent view = nextStarted();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertEquals("content://gmh.gpt.dev.provider/pdf/GPT.pdf", view.getDataString());
 		assertEquals("application/pdf", view.getType());
@@ -125,7 +121,7 @@ public class MainJobsTest extends Support {
 	public void attributionOpensTheStorePage() {
 		startMain();
 		main.mostCurrent._buttonattribution.getObject().performClick();
-		Intent store = started();
+		Intent store = nextStarted();
 		assertEquals(Intent.ACTION_VIEW, store.getAction());
 		assertEquals("market://details?id=gmh.gpt.pro", store.getDataString());
 	}
@@ -158,7 +154,7 @@ public class MainJobsTest extends Support {
 		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 		for (String name : "Auto Tools Export1 CameraEx Lines Resume WCamera SettingsPage".split(" ")) {
 			Common.StartActivity(main.processBA, name);
-			Intent intent = started();
+			Intent intent = nextStarted();
 			Activity a = Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
 			idle(10);
 			assertSame(a, a.getClass().getField("mostCurrent").get(null));

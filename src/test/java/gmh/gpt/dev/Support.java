@@ -3,6 +3,7 @@ package gmh.gpt.dev;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
@@ -86,6 +87,11 @@ public abstract class Support {
 	/** Presses the button (DialogInterface.BUTTON_...) of the modal dialog that the next call shows. */
 	static void answerNextDialog(int button) {
 		BA.handler.post(() -> ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick());
+	}
+
+	/** The latest activity start not yet taken. */
+	static Intent nextStarted() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 
 	static File dbFile() {
