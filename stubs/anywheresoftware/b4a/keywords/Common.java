@@ -13,6 +13,7 @@ import android.widget.Toast;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.constants.DialogResponse;
 import anywheresoftware.b4a.keywords.constants.KeyCodes;
+import anywheresoftware.b4a.objects.ServiceHelper;
 import anywheresoftware.b4a.objects.collections.List;
 import anywheresoftware.b4a.objects.streams.File;
 
@@ -63,19 +64,15 @@ public class Common {
 		BA.applicationContext.stopService(new Intent(BA.applicationContext, (Class<?>) service));
 	}
 
-	/** Starts the service module when it is not running, then calls the sub on it (if it has one). */
+	/** Calls the sub on the service module, after starting the service when it is not running (a missing sub: nothing). */
 	public static void CallSubDelayed(BA ba, Object module, final String sub) {
-		final Class<?> cls = (Class<?>) module;
-		BA target = moduleBA(cls);
-		if (target == null || (android.app.Service.class.isAssignableFrom(cls) && target.service == null))
+		Class<?> cls = (Class<?>) module;
+		final BA target = moduleBA(cls);
+		if (target == null || target.service == null) {
+			ServiceHelper.StarterHelper.callAfterStart(cls.getName(), sub);
 			BA.applicationContext.startService(new Intent(BA.applicationContext, cls));
-		BA.handler.post(new Runnable() {
-			public void run() {
-				BA t = moduleBA(cls);
-				if (t != null)
-					t.raiseEvent2(null, true, sub, false);
-			}
-		});
+		} else
+			BA.handler.post(() -> target.raiseEvent2(null, true, sub, false));
 	}
 
 	private static BA moduleBA(Class<?> cls) {

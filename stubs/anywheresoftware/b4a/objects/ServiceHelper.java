@@ -9,6 +9,9 @@ import android.os.Build;
 
 import anywheresoftware.b4a.BA;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+
 /**
  * Runtime replacement: service start-up. This program has no starter service to wait for, so
  * activities and services go on at once.
@@ -30,6 +33,14 @@ public class ServiceHelper {
 
 	public static class StarterHelper {
 		private static Runnable waitForLayout;
+		private static final HashMap<String, ArrayList<String>> afterStart = new HashMap<String, ArrayList<String>>();
+
+		/** The sub is called on the service once its start has been handled. */
+		public static void callAfterStart(String serviceClass, String sub) {
+			if (!afterStart.containsKey(serviceClass))
+				afterStart.put(serviceClass, new ArrayList<String>());
+			afterStart.get(serviceClass).add(sub);
+		}
 
 		/** True: the activity goes on with its layout now. */
 		public static boolean startFromActivity(BA ba, Runnable waitForLayout, boolean notUsed) {
@@ -41,9 +52,12 @@ public class ServiceHelper {
 			return true;
 		}
 
-		/** Runs the start at once and says so. */
+		/** Runs the start at once, then the subs that waited for it, and says so. */
 		public static boolean onStartCommand(BA ba, Runnable handleStart) {
 			handleStart.run();
+			ArrayList<String> subs = afterStart.remove(ba.className);
+			for (int i = 0; subs != null && i < subs.size(); i++)
+				ba.raiseEvent2(null, true, subs.get(i), false);
 			return true;
 		}
 
