@@ -180,6 +180,7 @@ public class GpsServiceTest extends Support {
 		main activity = startService();
 		main.mostCurrent._buttonquit.getObject().performClick();
 		idle(0);
+		assertEquals("Exiting Gold Prospecting Tools", ShadowToast.getTextOfLatestToast());
 		assertEquals(gptservice.class.getName(), app().getNextStoppedService().getComponent().getClassName());
 		assertTrue(activity.isFinishing());
 		assertEquals(3, listeners());

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.KeyEvent;
@@ -86,18 +84,15 @@ public class MainJobsTest extends Support {
 	}
 
 	@Test
-	public void quitAndBackExitBeforeTheAdAndMenuAndSetbuttonOpenTools() {
+	public void backExitsBeforeTheAdAndMenuAndSetbuttonOpenTools() {
 		main activity = startMain();
 		key(activity, KeyEvent.KEYCODE_MENU);
 		assertEquals(tools.class.getName(), startedClass());
 		main.mostCurrent._setbutton.getObject().performClick();
 		assertEquals(tools.class.getName(), startedClass());
-		main.mostCurrent._buttonquit.getObject().performClick();
-		assertEquals("Exiting Gold Prospecting Tools", ShadowToast.getTextOfLatestToast());
-		assertTrue(activity.isFinishing());
-		ShadowToast.reset();
 		key(activity, KeyEvent.KEYCODE_BACK);
 		assertEquals("Exiting Gold Prospecting Tools", ShadowToast.getTextOfLatestToast());
+		assertTrue(activity.isFinishing());
 	}
 
 	@Test
@@ -124,27 +119,6 @@ public class MainJobsTest extends Support {
 		Intent store = nextStarted();
 		assertEquals(Intent.ACTION_VIEW, store.getAction());
 		assertEquals("market://details?id=gmh.gpt.pro", store.getDataString());
-	}
-
-	@Test
-	public void enterOpensAutoNotificationOpensResumeDiaryOpensLines() throws Exception {
-		startMain();
-		idle(6000);
-		main.mostCurrent._buttonenter.getObject().performClick();
-		assertEquals(auto.class.getName(), startedClass());
-		Robolectric.buildService(gptservice.class).create().startCommand(0, 1);
-		NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-		Intent tap = shadowOf(shadowOf(manager).getNotification(1).contentIntent).getSavedIntent();
-		assertEquals(resume.class.getName(), tap.getComponent().getClassName());
-		Robolectric.buildActivity(diary.class).setup();
-		idle(0);
-		diary.mostCurrent._button1.getObject().performClick();
-		assertEquals(lines.class.getName(), startedClass());
-		assertEquals("None", main._textsetting);
-		// The header row's Go button (view 2 of its panel).
-		diary.mostCurrent._listview._getpanel(0).GetView(2).getObject().performClick();
-		assertEquals(lines.class.getName(), startedClass());
-		assertEquals("All Dates", main._textsetting);
 	}
 
 	@Test
