@@ -66,7 +66,7 @@ public class DiaryLogTest extends Support {
 		return log.mostCurrent;
 	}
 
-	/** Each row of the list as its texts: date, title, Go, activity, gold, distance, time, speed. */
+	/** Each row of the list as its texts: date, title, Go, activity, gold, distance, time, speed, Show. */
 	static List<String> listed(diary d) throws Exception {
 		List<String> rows = new ArrayList<>();
 		for (int i = 0; i < d._listview._items.getSize(); i++) {
