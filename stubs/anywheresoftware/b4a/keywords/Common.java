@@ -46,7 +46,9 @@ public class Common {
 
 	/** Starts a module by name ("Auto" is gmh.gpt.dev.auto), a module class or an Intent. */
 	public static void StartActivity(BA ba, Object target) {
-		Context context = ba.activityInFront() != null ? ba.activityInFront() : BA.applicationContext;
+		Context context = ba.activityInFront();
+		if (context == null)
+			context = BA.applicationContext;
 		Intent intent;
 		if (target instanceof Intent)
 			intent = (Intent) target;

@@ -13,9 +13,9 @@ import anywheresoftware.b4a.BA;
 public class RuntimePermissions {
 	public void CheckAndRequest(BA ba, String permission) {
 		Activity activity = ba.activityInFront();
-		if (BA.applicationContext.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED || activity == null)
-			ba.raiseEventFromDifferentThread(null, null, 0, "activity_permissionresult", true,
-					new Object[] {permission, BA.applicationContext.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED});
+		boolean granted = BA.applicationContext.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
+		if (granted || activity == null)
+			ba.raiseEventFromDifferentThread(null, null, 0, "activity_permissionresult", true, new Object[] {permission, granted});
 		else
 			activity.requestPermissions(new String[] {permission}, 1);
 	}
