@@ -35,6 +35,7 @@ public class Launch {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(second == 0 ? 0 : 1));
 			System.out.println(second + " s: " + String.join(" | ", visibleTexts(activity.getWindow().getDecorView())));
 		}
+		System.out.println("Enter shown: " + (main.mostCurrent._buttonenter.getObject().getVisibility() == View.VISIBLE));
 		System.out.println("GPT.db created: " + new File(activity.getFilesDir(), "GPT.db").exists());
 	}
 
