@@ -166,10 +166,6 @@ public class BA {
 		sharedProcessBA.isActivityPaused = value;
 	}
 
-	public boolean isActivityPaused() {
-		return sharedProcessBA.isActivityPaused;
-	}
-
 	/** No module of this program starts an activity for a result, so there is nothing to hand on. */
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		LogInfo("onActivityResult " + requestCode + ": " + resultCode);

@@ -18,10 +18,8 @@ import java.util.HashMap;
  */
 public class ServiceHelper {
 	public static final String CHANNEL = "default";
-	private final Service service;
-
+	/** The service's helper; with no starter service, the service needs nothing kept for it. */
 	public ServiceHelper(Service service) {
-		this.service = service;
 	}
 
 	/** Creates the notification channel that the services' notifications use. */
