@@ -126,8 +126,11 @@ public class MainJobsTest extends Support {
 	public void modulesStartByTheirNamesAndLoadTheirLayouts() throws Exception {
 		startMain();
 		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-		for (String name : "Auto Tools Export1 CameraEx Lines Resume WCamera SettingsPage".split(" ")) {
-			Common.StartActivity(main.processBA, name);
+		for (String name : "DisplayTable Auto Tools Export1 CameraEx Lines Resume WCamera SettingsPage".split(" ")) {
+			if (name.equals("DisplayTable"))
+				main.mostCurrent._status.getObject().performClick();
+			else
+				Common.StartActivity(main.processBA, name);
 			Intent intent = nextStarted();
 			Activity a = Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
 			idle(10);
