@@ -520,7 +520,7 @@ break;
 case 3:
 this.state = 4;
 anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence("No permission to access external storage"),BA.ObjectToCharSequence(""),processBA);
-return;
+break;
 
 case 4:
 this.state = 5;
