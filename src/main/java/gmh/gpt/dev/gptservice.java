@@ -269,7 +269,7 @@ _activitytype = mostCurrent._main._applabel;
 _database.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"GPT.db",anywheresoftware.b4a.keywords.Common.True);
 _queryrows = mostCurrent._dbutilsmodule._executememorytable(processBA,_database,"SELECT Id FROM newtab",(String[])(anywheresoftware.b4a.keywords.Common.Null),0);
 // Continue numbering after the last stored record
-if (_queryrows.getSize()>1) { 
+if (_queryrows.getSize()>0) { 
 _lastrow = (String[])(_queryrows.Get(_queryrows.getSize()-1));
 // Memory-table values come back as strings. They are parsed as double and truncated, so "42"
 // becomes 42. The next insert then uses 43.

@@ -117,6 +117,9 @@ public class GpsServiceTest extends Support {
 		assertEquals(5, gptservice._lograte);
 		assertEquals(30000, gptservice._idletimeout);
 		assertEquals(7, gptservice._lastrecordid);
+		exec("DELETE FROM NewTab WHERE Id = 0");
+		Robolectric.buildService(gptservice.class).create();
+		assertEquals(7, gptservice._lastrecordid); // numbering goes on after a single stored record too
 		assertEquals(4, listeners()); // main's GPS, the service's GPS and two library listeners
 		assertEquals("Has Started", notificationText());
 		assertEquals("Gold Prospecting Tools", notification().extras.getCharSequence(Notification.EXTRA_TITLE).toString());
