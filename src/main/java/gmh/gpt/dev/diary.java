@@ -843,8 +843,8 @@ _dbase.Initialize(File.getDirInternal(),"GPT.db",true);
 mostCurrent._queryresults = mostCurrent._dbutils._executememorytable(mostCurrent.activityBA,_dbase,"SELECT * FROM NewTab WHERE Key = ?",new String[]{mostCurrent._querykey},(int) (0));
 _tsize = (int) (mostCurrent._queryresults.getSize()-1);
 Common.LogImpl("46029344","TSize :"+BA.NumberToString(_tsize),0);
-// At least two rows are needed to build any entry; with zero or one row the lists stay empty.
-if (_tsize>0) { 
+// One row is enough to build an entry; with no rows the lists stay empty.
+if (_tsize>-1) { 
 mostCurrent._currentrow = (String[])(mostCurrent._queryresults.Get((int) (0)));
 // Seeding from row 0 keeps the first pass from closing an empty date.
 mostCurrent._lastdate = mostCurrent._currentrow[(int) (5)];
@@ -888,7 +888,7 @@ mostCurrent._timetext = _formatduration(_totaltime);
 // Metres divided by 10 over hours gives hundredths of a km/h, which are floored and then divided
 // by 100. For example, 1234 m in 1800 s gives 123.4 / 0.5 = 246.8, floored to 246, shown as
 // "2.46kph".
-mostCurrent._speedtext = BA.NumberToString((Common.Floor(_totaldistance/(double)10/(_totaltime/(double)3600))/(double)100))+"kph";
+mostCurrent._speedtext = (_totaltime==0 ? "0" : BA.NumberToString((Common.Floor(_totaldistance/(double)10/(_totaltime/(double)3600))/(double)100)))+"kph";
 Common.LogImpl("46029391"," Mis                 "+mostCurrent._lastdate+","+mostCurrent._lastactivity+","+mostCurrent._distancetext+", "+mostCurrent._timetext+", "+mostCurrent._speedtext,0);
 // The seven lists are parallel: index i in each describes the same date, and _populatelist reads
 // them by that shared index.
@@ -976,7 +976,7 @@ Common.LogImpl("46029460","Total Distance = "+mostCurrent._distancetext,0);
 _elapsed = (int)(Double.parseDouble(_calcelapsed(mostCurrent._starttime,mostCurrent._endtime)));
 _totaltime = (int) (_totaltime+_elapsed);
 mostCurrent._timetext = _formatduration(_totaltime);
-mostCurrent._speedtext = BA.NumberToString((Common.Floor(_totaldistance/(double)10/(_totaltime/(double)3600))/(double)100))+"kph";
+mostCurrent._speedtext = (_totaltime==0 ? "0" : BA.NumberToString((Common.Floor(_totaldistance/(double)10/(_totaltime/(double)3600))/(double)100)))+"kph";
 Common.LogImpl("46029469",mostCurrent._lastdate+","+mostCurrent._lastactivity+","+mostCurrent._distancetext+", "+mostCurrent._timetext+", "+mostCurrent._speedtext,0);
 mostCurrent._datelist.Add((Object)(mostCurrent._lastdate));
 mostCurrent._titlelist.Add((Object)(mostCurrent._rowtitle));

@@ -324,7 +324,7 @@ mostCurrent._tabrows = mostCurrent._dbutils._executememorytable(mostCurrent.acti
 // One less than the row count. The loop below runs from 0 to this index inclusive.
 _lastrowindex = (int) (mostCurrent._tabrows.getSize()-1);
 anywheresoftware.b4a.keywords.Common.LogImpl("410813463","TSize :"+BA.NumberToString(_lastrowindex),0);
-if (_lastrowindex>0) { 
+if (_lastrowindex>-1) { 
 // The first matching row supplies the record ID that keys every LogTab read and write in this
 // activity. It also gives the activity name and the title, and both calc times start from its
 // description.
@@ -459,7 +459,7 @@ _totalseconds = (int) (_totalseconds+_elapsedseconds);
 mostCurrent._totaltimetext = _formatduration(_totalseconds);
 // Metres/10 divided by hours, floored, then /100 gives km/h truncated to two decimals. For
 // example, 12345 m in 3600 s gives floor(1234.5)/100 = "12.34kph".
-mostCurrent._speedtext = BA.NumberToString(Common.Floor(_totaldistance/(double)10/(double)(_totalseconds/(double)3600))/(double)100)+"kph";
+mostCurrent._speedtext = (_totalseconds==0 ? "0" : BA.NumberToString(Common.Floor(_totaldistance/(double)10/(double)(_totalseconds/(double)3600))/(double)100))+"kph";
 anywheresoftware.b4a.keywords.Common.LogImpl("410813579","Result "+mostCurrent._totaldistancetext+", "+mostCurrent._totaltimetext+", "+mostCurrent._speedtext,0);
 mostCurrent._label3.setText(BA.ObjectToCharSequence(mostCurrent._textsetting));
 mostCurrent._label4.setText(BA.ObjectToCharSequence(mostCurrent._activityname));

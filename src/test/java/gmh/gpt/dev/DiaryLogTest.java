@@ -189,6 +189,10 @@ public class DiaryLogTest extends Support {
 						l._label10.getText(), l._label11.getText()));
 		assertArrayEquals(new String[] {"", "", "", "5", "5", "5"}, logTab(10));
 		assertEquals("555", "" + l._seekbarconditions.getValue() + l._seekbarresults.getValue() + l._seekbar1.getValue());
+		row(50, "1234", "Start", "2024:01:05", "7:00:00", 0, "Panning", "Solo");
+		l = log("2024:01:05");
+		assertEquals("Panning Solo", l._label4.getText() + " " + l._label5.getText());
+		assertArrayEquals(new String[] {"", "", "", "5", "5", "5"}, logTab(50));
 	}
 
 	@Test
