@@ -166,7 +166,7 @@ public static LocationManager1 _locationmanager = null;
 public static LocationManager1 _locationmanagerg = null;
 public Common __c = null;
 public main _main = null;
-public dbutils _dbutilsmodule = null;
+public dbutils _dbutils = null;
 public auto _auto = null;
 public diary _diary = null;
 public lines _lines = null;
@@ -267,7 +267,7 @@ _lastlogtime = anywheresoftware.b4a.keywords.Common.DateTime.getNow();
 _idleflag = (int) (0);
 _activitytype = mostCurrent._main._applabel;
 _database.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"GPT.db",anywheresoftware.b4a.keywords.Common.True);
-_queryrows = mostCurrent._dbutilsmodule._executememorytable(processBA,_database,"SELECT Id FROM newtab",(String[])(anywheresoftware.b4a.keywords.Common.Null),0);
+_queryrows = mostCurrent._dbutils._executememorytable(processBA,_database,"SELECT Id FROM newtab",(String[])(anywheresoftware.b4a.keywords.Common.Null),0);
 // Continue numbering after the last stored record
 if (_queryrows.getSize()>0) { 
 _lastrow = (String[])(_queryrows.Get(_queryrows.getSize()-1));
@@ -366,7 +366,7 @@ rMap.Put((Object)("Int4"),(Object)(1));
 rMap.Put((Object)("Int5"),(Object)(1));
 rArgs.Add((Object)(rMap.getObject()));
 // One map in the list means one row is inserted per call.
-mostCurrent._dbutilsmodule._insertmaps(processBA,_database,"NewTab",rArgs);
+mostCurrent._dbutils._insertmaps(processBA,_database,"NewTab",rArgs);
 _notification.Initialize();
 _notification.setOnGoingEvent(anywheresoftware.b4a.keywords.Common.True);
 _notification.setIcon("icon");
@@ -409,7 +409,7 @@ rMap.Put((Object)("Int3"),(Object)(1));
 rMap.Put((Object)("Int4"),(Object)(1));
 rMap.Put((Object)("Int5"),(Object)(1));
 rArgs.Add((Object)(rMap.getObject()));
-mostCurrent._dbutilsmodule._insertmaps(processBA,_database,"NewTab",rArgs);
+mostCurrent._dbutils._insertmaps(processBA,_database,"NewTab",rArgs);
  };
  }else {
 // Not logging yet: start once the fix is accurate enough
@@ -446,7 +446,7 @@ rMap.Put((Object)("Int3"),(Object)(5));
 rMap.Put((Object)("Int4"),(Object)(5));
 rMap.Put((Object)("Int5"),(Object)(1));
 rArgs.Add((Object)(rMap.getObject()));
-mostCurrent._dbutilsmodule._insertmaps(processBA,_database,"NewTab",rArgs);
+mostCurrent._dbutils._insertmaps(processBA,_database,"NewTab",rArgs);
 _notification.Initialize();
 _notification.setOnGoingEvent(anywheresoftware.b4a.keywords.Common.True);
 _notification.setIcon("icon");
