@@ -417,8 +417,8 @@ public static String _lastactivity = "";
 public static String _lasttime = "";
 public static String _lastnote = "";
 public static String _querykey = "";
-public static int _tsize = 0;
-public static int _r = 0;
+public static int _lastindex = 0;
+public static int _dateindex = 0;
 public static int _tempcounta = 0;
 public static int _tempcountb = 0;
 public static int _tempcountc = 0;
@@ -503,23 +503,23 @@ mostCurrent._rowvalues.Add((Object)("Dist"));
 mostCurrent._rowvalues.Add((Object)("Time"));
 mostCurrent._rowvalues.Add((Object)("Speed"));
 mostCurrent._listview._additem(_createrowpanel(mostCurrent._rowvalues,mostCurrent._listview._getlistpanel().getWidth(),Common.DipToCurrent((int) (50))),Common.DipToCurrent((int) (50)),"Item #" + BA.NumberToString(((int) (0))));
-_tsize = (int) (mostCurrent._datelist.getSize()-1);
-Common.LogImpl("46553618","TSize :"+BA.NumberToString(_tsize),0);
-if (_tsize>-1) { 
-final int limit = _tsize;
+_lastindex = (int) (mostCurrent._datelist.getSize()-1);
+Common.LogImpl("46553618","TSize :"+BA.NumberToString(_lastindex),0);
+if (_lastindex>-1) { 
+final int limit = _lastindex;
 for (_index = 0; _index <= limit; _index++) {
-_r = (int) (_tsize-_index);
+_dateindex = (int) (_lastindex-_index);
 // The comparison is exact, so spinner entries must equal the stored activity text.
-if ((mostCurrent._activitylist.Get(_r)).equals(_value)) { 
-Common.LogImpl("46553623","r = "+BA.NumberToString(_r),0);
+if ((mostCurrent._activitylist.Get(_dateindex)).equals(_value)) { 
+Common.LogImpl("46553623","r = "+BA.NumberToString(_dateindex),0);
 mostCurrent._rowvalues.Initialize();
-mostCurrent._rowvalues.Add(mostCurrent._datelist.Get(_r));
-mostCurrent._rowvalues.Add(mostCurrent._titlelist.Get(_r));
-mostCurrent._rowvalues.Add(mostCurrent._activitylist.Get(_r));
-mostCurrent._rowvalues.Add(mostCurrent._goldlist.Get(_r));
-mostCurrent._rowvalues.Add(mostCurrent._distancelist.Get(_r));
-mostCurrent._rowvalues.Add(mostCurrent._timelist.Get(_r));
-mostCurrent._rowvalues.Add(mostCurrent._speedlist.Get(_r));
+mostCurrent._rowvalues.Add(mostCurrent._datelist.Get(_dateindex));
+mostCurrent._rowvalues.Add(mostCurrent._titlelist.Get(_dateindex));
+mostCurrent._rowvalues.Add(mostCurrent._activitylist.Get(_dateindex));
+mostCurrent._rowvalues.Add(mostCurrent._goldlist.Get(_dateindex));
+mostCurrent._rowvalues.Add(mostCurrent._distancelist.Get(_dateindex));
+mostCurrent._rowvalues.Add(mostCurrent._timelist.Get(_dateindex));
+mostCurrent._rowvalues.Add(mostCurrent._speedlist.Get(_dateindex));
 // Tags keep the unfiltered position, so the numbers can skip values.
 mostCurrent._listview._additem(_createrowpanel(mostCurrent._rowvalues,mostCurrent._listview._getlistpanel().getWidth(),Common.DipToCurrent((int) (50))),Common.DipToCurrent((int) (50)),"Item #" + BA.NumberToString(_index+1));
  };
@@ -588,7 +588,7 @@ return _result;
 /**
  * Returns the seconds between two "h:m:s" times, as text. Each string needs at least three
  * colon-separated numeric parts. For example, "23:50:00" to "00:10:00" gives a start of 85800 s;
- * the end hour 0 becomes 24, and 86400 - 85800 = 600.
+ * the end hour 0 becomes 24, so the end is 87000 s, and 87000 - 85800 = 1200.
  */
 public static String  _calcelapsed(String _st,String _et) throws Exception{
 int _hours = 0;
@@ -781,23 +781,23 @@ mostCurrent._rowvalues.Add((Object)("Dist"));
 mostCurrent._rowvalues.Add((Object)("Time"));
 mostCurrent._rowvalues.Add((Object)("Speed"));
 mostCurrent._listview._additem(_createrowpanel(mostCurrent._rowvalues,mostCurrent._listview._getlistpanel().getWidth(),Common.DipToCurrent((int) (50))),Common.DipToCurrent((int) (50)),"Item #" + BA.NumberToString(((int) (0))));
-// _tsize is the last index, or -1 when there are no dates.
-_tsize = (int) (mostCurrent._datelist.getSize()-1);
-Common.LogImpl("45963796","TSize :"+BA.NumberToString(_tsize),0);
-if (_tsize>-1) { 
-final int limit = _tsize;
+// _lastindex is -1 when there are no dates.
+_lastindex = (int) (mostCurrent._datelist.getSize()-1);
+Common.LogImpl("45963796","TSize :"+BA.NumberToString(_lastindex),0);
+if (_lastindex>-1) { 
+final int limit = _lastindex;
 // Newest date first.
 for (_index = 0; _index <= limit; _index++) {
-_r = (int) (_tsize-_index);
-Common.LogImpl("45963800","r = "+BA.NumberToString(_r),0);
+_dateindex = (int) (_lastindex-_index);
+Common.LogImpl("45963800","r = "+BA.NumberToString(_dateindex),0);
 mostCurrent._rowvalues.Initialize();
-mostCurrent._rowvalues.Add(mostCurrent._datelist.Get(_r));
-mostCurrent._rowvalues.Add(mostCurrent._titlelist.Get(_r));
-mostCurrent._rowvalues.Add(mostCurrent._activitylist.Get(_r));
-mostCurrent._rowvalues.Add(mostCurrent._goldlist.Get(_r));
-mostCurrent._rowvalues.Add(mostCurrent._distancelist.Get(_r));
-mostCurrent._rowvalues.Add(mostCurrent._timelist.Get(_r));
-mostCurrent._rowvalues.Add(mostCurrent._speedlist.Get(_r));
+mostCurrent._rowvalues.Add(mostCurrent._datelist.Get(_dateindex));
+mostCurrent._rowvalues.Add(mostCurrent._titlelist.Get(_dateindex));
+mostCurrent._rowvalues.Add(mostCurrent._activitylist.Get(_dateindex));
+mostCurrent._rowvalues.Add(mostCurrent._goldlist.Get(_dateindex));
+mostCurrent._rowvalues.Add(mostCurrent._distancelist.Get(_dateindex));
+mostCurrent._rowvalues.Add(mostCurrent._timelist.Get(_dateindex));
+mostCurrent._rowvalues.Add(mostCurrent._speedlist.Get(_dateindex));
 // Rows are tagged from 1 upward, so item 0 stays the header.
 mostCurrent._listview._additem(_createrowpanel(mostCurrent._rowvalues,mostCurrent._listview._getlistpanel().getWidth(),Common.DipToCurrent((int) (50))),Common.DipToCurrent((int) (50)),"Item #" + BA.NumberToString(_index+1));
  }
@@ -841,10 +841,10 @@ _dbase.Initialize(File.getDirInternal(),"GPT.db",true);
 // Rows of one date must be adjacent in this result, because a date is closed as soon as a
 // different one appears. A date that reappears later becomes a second entry in the lists.
 mostCurrent._queryresults = mostCurrent._dbutils._executememorytable(mostCurrent.activityBA,_dbase,"SELECT * FROM NewTab WHERE Key = ?",new String[]{mostCurrent._querykey},(int) (0));
-_tsize = (int) (mostCurrent._queryresults.getSize()-1);
-Common.LogImpl("46029344","TSize :"+BA.NumberToString(_tsize),0);
+_lastindex = (int) (mostCurrent._queryresults.getSize()-1);
+Common.LogImpl("46029344","TSize :"+BA.NumberToString(_lastindex),0);
 // One row is enough to build an entry; with no rows the lists stay empty.
-if (_tsize>-1) { 
+if (_lastindex>-1) { 
 mostCurrent._currentrow = (String[])(mostCurrent._queryresults.Get((int) (0)));
 // Seeding from row 0 keeps the first pass from closing an empty date.
 mostCurrent._lastdate = mostCurrent._currentrow[(int) (5)];
@@ -856,7 +856,7 @@ mostCurrent._segmenttext = BA.NumberToString(0);
 _totaldistance = (int) (0);
 mostCurrent._distancetext = BA.NumberToString(0);
 _totaltime = (int) (0);
-final int limit = _tsize;
+final int limit = _lastindex;
 for (_index = 0; _index <= limit; _index++) {
 mostCurrent._currentrow = (String[])(mostCurrent._queryresults.Get(_index));
 mostCurrent._rowtype = mostCurrent._currentrow[(int) (4)];
@@ -1023,8 +1023,8 @@ mostCurrent._timelist = new List();
 mostCurrent._titlelist = new List();
 mostCurrent._activitylist = new List();
 mostCurrent._speedlist = new List();
-_tsize = 0;
-_r = 0;
+_lastindex = 0;
+_dateindex = 0;
 mostCurrent._seekbar1 = new SeekBarWrapper();
 mostCurrent._seekbar2 = new SeekBarWrapper();
 mostCurrent._label4 = new LabelWrapper();
