@@ -560,13 +560,11 @@ ConcreteViewWrapper _bt = null;
 int _index = 0;
 PanelWrapper _jp = null;
 LabelWrapper _title = null;
-CompoundButtonWrapper.CheckBoxWrapper _cb = null;
 _bt = (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(Common.Sender(mostCurrent.activityBA)));
 _index = mostCurrent._listview._getitemindex(_bt);
 _jp = new PanelWrapper();
 _jp = mostCurrent._listview._getpanel(_index);
 _title = new LabelWrapper();
-_cb = new CompoundButtonWrapper.CheckBoxWrapper();
 _title.setObject((TextView)(_jp.GetView((int) (0)).getObject()));
 mostCurrent._main._textsetting = _title.getText();
 Common.StartActivity(processBA,"Lines");
@@ -621,7 +619,6 @@ return BA.NumberToString(_calctime);
  * with date at the top and activity at the bottom.
  */
 public static PanelWrapper  _createrowpanel(List _items,int _width,int _height) throws Exception{
-String _s = "";
 PanelWrapper _p = null;
 ButtonWrapper _button = null;
 ButtonWrapper _c_button = null;
@@ -632,7 +629,6 @@ LabelWrapper _gold = null;
 LabelWrapper _distance = null;
 LabelWrapper _time = null;
 LabelWrapper _speed = null;
-_s = BA.NumberToString(_width)+" : "+BA.NumberToString(_height);
 _p = new PanelWrapper();
 // Panel clicks arrive in _panelp_click; the two buttons raise button_click and c_button_click.
 _p.Initialize(mostCurrent.activityBA,"Panelp");

@@ -345,8 +345,6 @@ if (_elapsedtime>_idletimeout && _idleflag==0) {
 _lastrecordid = (int) (_lastrecordid+1);
 rArgs.Initialize();
 rMap.Initialize();
-rArgs.Initialize();
-rMap.Initialize();
 rMap.Put((Object)("Id"),(Object)(_lastrecordid));
 rMap.Put((Object)("Key"),(Object)(_sessionkey));
 rMap.Put((Object)("Text1"),(Object)(_lastloggedlocation.getLatitude()));
@@ -390,8 +388,6 @@ _idleflag = (int) (0);
 _lastrecordid = (int) (_lastrecordid+1);
 rArgs.Initialize();
 rMap.Initialize();
-rArgs.Initialize();
-rMap.Initialize();
 rMap.Put((Object)("Id"),(Object)(_lastrecordid));
 rMap.Put((Object)("Key"),(Object)(_sessionkey));
 rMap.Put((Object)("Text1"),(Object)(_lastloggedlocation.getLatitude()));
@@ -425,8 +421,6 @@ _altitude = _currentlocation.getAltitude();
 // Each logging start resets the running distance, so Text6 counts from this Start record.
 _totaldistance = 0;
 _loggingstate = "Yes";
-rArgs.Initialize();
-rMap.Initialize();
 rArgs.Initialize();
 rMap.Initialize();
 rMap.Put((Object)("Id"),(Object)(_lastrecordid));

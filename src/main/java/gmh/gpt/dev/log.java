@@ -18,7 +18,6 @@ import anywheresoftware.b4a.objects.ActivityWrapper;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.Arrays;
 
 public class log extends Activity implements B4AActivity{
 	public static log mostCurrent;
@@ -523,11 +522,9 @@ return "";
  * parses it again.
  */
 public static String  _calcelapsed(String _fromtime,String _totime) throws Exception{
-Arrays.fill(new String[0],"");
 String[] _fromparts = Regex.Split(":",_fromtime);
 int _fromhour = (int)(Double.parseDouble(_fromparts[0]));
 int _fromseconds = (int)(Double.parseDouble(_fromparts[1]))*60+_fromhour*3600+(int)(Double.parseDouble(_fromparts[2]));
-Arrays.fill(new String[0],"");
 String[] _toparts = Regex.Split(":",_totime);
 int _tohour = (int)(Double.parseDouble(_toparts[0]));
 // an end hour below the start hour means the end lies on the next day
