@@ -24,7 +24,7 @@ public class ServiceHelper {
 
 	/** Creates the notification channel that the services' notifications use. */
 	public static void init() {
-		if (Build.VERSION.SDK_INT >= 26)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
 			((NotificationManager) BA.applicationContext.getSystemService(Context.NOTIFICATION_SERVICE))
 					.createNotificationChannel(new NotificationChannel(CHANNEL, "Service", NotificationManager.IMPORTANCE_DEFAULT));
 	}
